@@ -519,10 +519,10 @@ public class ImageVideoTxtLayout extends FrameLayout {
      * Both listeners come from the view holder. The click listener is built for this item and
      * side; the long-click listener takes no item.
      */
-    private void setItemOnClick(MsgImageMixVideoTxtViewHolder viewHolder,
+    static void setItemOnClick(MsgImageMixVideoTxtViewHolder viewHolder,
                                 boolean isLeftItem,
                                 View v,
-                                MediaInfo.FileListBean item) {
+                                 MediaInfo.FileListBean item) {
         v.setOnClickListener(viewHolder.onChildItemClick(isLeftItem, item));
         v.setOnLongClickListener(viewHolder.onChildItemLongClick());
     }
@@ -534,7 +534,7 @@ public class ImageVideoTxtLayout extends FrameLayout {
      * @param message
      * @param item               数据源实体类
      */
-    private void initProgressBar(UploadStatusLayout uploadStatusLayout,
+    static void initProgressBar(UploadStatusLayout uploadStatusLayout,
                                  ChatMessage message,
                                  MediaInfo.FileListBean item) {
         // If any argument is null nothing changes, so the overlay keeps the shown or hidden state
@@ -565,7 +565,7 @@ public class ImageVideoTxtLayout extends FrameLayout {
      * @param uploadStatusLayout 更新进度条的布局
      * @param show               是否显示
      */
-    private void toggleProgressBar(UploadStatusLayout uploadStatusLayout, boolean show) {
+    private static void toggleProgressBar(UploadStatusLayout uploadStatusLayout, boolean show) {
         // A null layout is ignored instead of throwing.
         if (uploadStatusLayout != null) {
             if (show)
@@ -587,7 +587,7 @@ public class ImageVideoTxtLayout extends FrameLayout {
     /**
      * 显示视频
      */
-    private void showIsVideo(ImageView img_isvid, MediaInfo.FileListBean item) {
+    static void showIsVideo(ImageView img_isvid, MediaInfo.FileListBean item) {
         // With a null marker or item the marker keeps the visibility it had from any earlier bind.
         if (img_isvid == null || item == null)
             return;
@@ -600,7 +600,7 @@ public class ImageVideoTxtLayout extends FrameLayout {
      * @param item     当前消息实体
      * @param playFlag 播放标志图片
      */
-    private void toggleVideoFlag(MediaInfo.FileListBean item, ImageView playFlag) {
+    private static void toggleVideoFlag(MediaInfo.FileListBean item, ImageView playFlag) {
         // contenttype 6 hides the marker, and any other value shows it.
         if (item.contenttype == 6) {
             playFlag.setVisibility(GONE);
@@ -613,7 +613,7 @@ public class ImageVideoTxtLayout extends FrameLayout {
      * Unlike case 1 in setData, which works out a target size itself, this leaves sizing to
      * loadCover and passes the upload flag through.
      */
-    private void displayImage(TmdImageView imageView, MediaInfo.FileListBean item, boolean isUploading) {
+    static void displayImage(TmdImageView imageView, MediaInfo.FileListBean item, boolean isUploading) {
         if (imageView == null || item == null)
             return;
         imageView.loadCover(item.coverurl, isUploading);

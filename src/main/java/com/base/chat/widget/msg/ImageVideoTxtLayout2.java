@@ -121,10 +121,11 @@ public class ImageVideoTxtLayout2 extends FrameLayout {
                         List<MediaInfo.FileListBean> itemList,
                         boolean isLeftItem) {
         try {
-            // The message and the holder are passed to the adapter before setNewData, so they are
+            // The message, holder and side reach the adapter before setNewData, so they are
             // already set when the new list is bound. Any exception is only printed.
             mAdapter.setMsgData(message);
             mAdapter.setPviewHolder(viewHolder);
+            mAdapter.setLeftItem(isLeftItem);
             mAdapter.setNewData(itemList);
         } catch (Exception e) {
             e.printStackTrace();
