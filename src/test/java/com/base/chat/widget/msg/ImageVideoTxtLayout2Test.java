@@ -1,6 +1,7 @@
 package com.base.chat.widget.msg;
 
 import static com.base.chat.widget.msg.ImageVideoTxtLayoutTest.item;
+import static com.base.chat.widget.msg.ImageVideoTxtLayoutTest.recording;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -47,18 +48,7 @@ public class ImageVideoTxtLayout2Test {
         layout = new ImageVideoTxtLayout2(activity);
         activity.setContentView(layout);
         recycler = layout.findViewById(R.id.im_recycler);
-        msgAdapter.setOnChildItemListener(new MsgAdapter.OnChildItemListener() {
-            @Override
-            public void onChildItemClick(ChatMessage message, MediaInfo.FileListBean item, boolean isLeftItem) {
-                delivered.add(new Object[]{message, item, isLeftItem});
-            }
-
-            @Override
-            public boolean onChildItemLongClick(ChatMessage message) {
-                delivered.add(new Object[]{message});
-                return true;
-            }
-        });
+        msgAdapter.setOnChildItemListener(recording(delivered));
     }
 
     private List<MediaInfo.FileListBean> bind(ChatMessage message, int count, boolean isLeftItem) {

@@ -53,7 +53,13 @@ public class ImageVideoTxtLayoutTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         layout = new ImageVideoTxtLayout(activity, Robolectric.buildAttributeSet().build());
         activity.setContentView(layout);
-        msgAdapter.setOnChildItemListener(new MsgAdapter.OnChildItemListener() {
+        msgAdapter.setOnChildItemListener(recording(delivered));
+        holder = new MsgImageMixVideoTxtViewHolder(layout, msgAdapter);
+    }
+
+    /** The chat screen's listener: records what each click delivers. */
+    static MsgAdapter.OnChildItemListener recording(List<Object[]> delivered) {
+        return new MsgAdapter.OnChildItemListener() {
             @Override
             public void onChildItemClick(ChatMessage message, MediaInfo.FileListBean item, boolean isLeftItem) {
                 delivered.add(new Object[]{message, item, isLeftItem});
@@ -64,8 +70,7 @@ public class ImageVideoTxtLayoutTest {
                 delivered.add(new Object[]{message});
                 return true;
             }
-        });
-        holder = new MsgImageMixVideoTxtViewHolder(layout, msgAdapter);
+        };
     }
 
     static MediaInfo.FileListBean item(String url, int width, int height, boolean uploading, int uploadStatus, int contenttype) {
