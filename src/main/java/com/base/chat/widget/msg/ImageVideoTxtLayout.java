@@ -133,13 +133,12 @@ public class ImageVideoTxtLayout extends FrameLayout {
                         // width, keeping its aspect ratio. Example: if dp2px(100) is 300 and the
                         // cover is 150 by 200, h is 200 * 300 / 150 = 400, so the image is
                         // requested at 300 by 400. The product is taken before the integer
-                        // division, so precision is kept until the last step. A coverwidth of 0
-                        // also takes this branch. The division then throws ArithmeticException,
-                        // which the catch absorbs, so no image is loaded and no click handler is
-                        // set.
+                        // division, so precision is kept until the last step. An unknown
+                        // coverwidth of 0 also takes this branch and gives a height of 0, which
+                        // lets the loader keep the picture's own aspect ratio at that width.
                         if (item0.coverwidth < DensityUtil.dp2px(100.0F)) {
                             int w = DensityUtil.dp2px(100.0F);
-                            int h = item0.coverheight * DensityUtil.dp2px(100.0F) / item0.coverwidth;
+                            int h = item0.coverwidth > 0 ? item0.coverheight * DensityUtil.dp2px(100.0F) / item0.coverwidth : 0;
                             tmdImageView0.loadImageWithSize(item0.coverurl, w, h);
                         } else {
                             // A cover at least that wide is requested at its own width and height,
@@ -522,7 +521,7 @@ public class ImageVideoTxtLayout extends FrameLayout {
     static void setItemOnClick(MsgImageMixVideoTxtViewHolder viewHolder,
                                 boolean isLeftItem,
                                 View v,
-                                 MediaInfo.FileListBean item) {
+                                MediaInfo.FileListBean item) {
         v.setOnClickListener(viewHolder.onChildItemClick(isLeftItem, item));
         v.setOnLongClickListener(viewHolder.onChildItemLongClick());
     }

@@ -192,10 +192,11 @@ public class ImageVideoTxtLayoutTest {
     }
 
     @Test
-    public void aCoverWidthOfZeroLoadsNothing() {
+    public void aCoverWidthOfZeroLoadsAt100dpWideAndTakesClicks() {
         bind(new ChatMessage(0, true, false), Collections.singletonList(item("file:///c/1.png", 0, 200, false, 0, 6)));
-        assertTrue(PicassoLoads.requests.isEmpty());
-        assertFalse(layout.findViewById(R.id.group1).findViewById(R.id.imgId).hasOnClickListeners());
+        assertEquals(300, PicassoLoads.requests.get(0).targetWidth);
+        assertEquals(0, PicassoLoads.requests.get(0).targetHeight);
+        assertTrue(layout.findViewById(R.id.group1).findViewById(R.id.imgId).hasOnClickListeners());
     }
 
     @Test
