@@ -66,7 +66,7 @@ public class ImageVideoTxtLayout2 extends FrameLayout {
         gridLayoutManager = new GridLayoutManager(context, 6,
                 LinearLayoutManager.VERTICAL, false);
         // span of each item on the 6-column grid, depending on the item count
-        GridLayoutManager.SpanSizeLookup mSpanSizeLookup = new GridLayoutManager.SpanSizeLookup() {
+        GridLayoutManager.SpanSizeLookup spanSizeLookup = new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 // Six columns let a row hold two items at span 3 or three items at span 2.
@@ -75,7 +75,7 @@ public class ImageVideoTxtLayout2 extends FrameLayout {
                 // to 6 get span 2, giving rows of 2, 2 and 3. With 8 items the rows are 2, 3 and
                 // 3. Counts of 3, 6, 9 or more than 9 take the default span of 2.
                 int spanSize = 3;
-                int count = ImageVideoTxtLayout2.this.mAdapter.getItemCount();
+                int count = mAdapter.getItemCount();
                 switch (count) {
                     case 1:
                         spanSize = 6;
@@ -107,7 +107,7 @@ public class ImageVideoTxtLayout2 extends FrameLayout {
                 return spanSize;
             }
         };
-        gridLayoutManager.setSpanSizeLookup(mSpanSizeLookup);
+        gridLayoutManager.setSpanSizeLookup(spanSizeLookup);
         // Lets the RecyclerView measure itself from its rows, so the grid's height follows the
         // item count.
         gridLayoutManager.setAutoMeasureEnabled(true);
