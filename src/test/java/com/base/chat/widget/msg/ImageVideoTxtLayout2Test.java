@@ -32,6 +32,7 @@ import org.tm4d1e5v.ucn3xhf7f.R;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -90,11 +91,11 @@ public class ImageVideoTxtLayout2Test {
     public void rowShapesFollowTheItemCount() {
         ChatMessage message = new ChatMessage(0, true, false);
         bind(message, 1, true);
-        assertEquals("[6]", java.util.Arrays.toString(spanSizes()));
+        assertEquals("[6]", Arrays.toString(spanSizes()));
         bind(message, 5, true);
-        assertEquals("[3, 3, 2, 2, 2]", java.util.Arrays.toString(spanSizes()));
+        assertEquals("[3, 3, 2, 2, 2]", Arrays.toString(spanSizes()));
         bind(message, 7, true);
-        assertEquals("[3, 3, 3, 3, 2, 2, 2]", java.util.Arrays.toString(spanSizes()));
+        assertEquals("[3, 3, 3, 3, 2, 2, 2]", Arrays.toString(spanSizes()));
         assertEquals(7, recycler.getChildCount());
     }
 
